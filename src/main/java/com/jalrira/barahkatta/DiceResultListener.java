@@ -1,0 +1,8 @@
+package com.jalrira.barahkatta;
+
+/**
+ * Gets the same rolledValue that picks the final image.
+ */
+interface DiceResultListener {
+  void onResult(int value);
+}

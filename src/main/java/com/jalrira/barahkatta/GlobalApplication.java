@@ -1,0 +1,154 @@
+package com.jalrira.barahkatta;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+/**
+ * Holds the settings as static flags, loaded once in onCreate. Each setter writes the flag and the
+ * SETTINGS preferences together.
+ */
+public class GlobalApplication extends Application {
+	public static boolean showPositions;
+	public static boolean showAnimations;
+	public static boolean enterCircle;
+	public static boolean showArrows;
+	public static boolean vibrate;
+	public static int playerCount = 0;
+
+	private static GlobalApplication instance;
+	private SharedPreferences.Editor editor;
+	HashMap trackers = new HashMap();
+
+	/**
+	 * Null until onCreate below has run.
+	 */
+	public static GlobalApplication getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Synchronized, so concurrent callers share one cached tracker per TrackerType. Any type other
+	 * than APP_TRACKER and GLOBAL_TRACKER gets the ecommerce configuration.
+	 */
+	synchronized com.google.android.gms.analytics.r getTracker(TrackerType trackerId) {
+		if (!trackers.containsKey(trackerId)) {
+			com.google.android.gms.analytics.h analytics = com.google.android.gms.analytics.h.a((Context) this);
+
+			com.google.android.gms.analytics.r t;
+
+			if (trackerId == TrackerType.APP_TRACKER) {
+				t = analytics.a("YOUR_ANALYTICS_TRACKING_ID");
+			} else if (trackerId == TrackerType.GLOBAL_TRACKER) {
+				t = analytics.a(R.xml.global_tracker);
+			} else {
+				t = analytics.a(R.xml.ecommerce_tracker);
+			}
+
+			trackers.put(trackerId, t);
+		}
+
+		return (com.google.android.gms.analytics.r) trackers.get(trackerId);
+	}
+
+	/**
+	 * The playerCount parameter hides the static field of the same name. Values outside 2 to 4
+	 * leave the label null.
+	 */
+	public void trackGame(int playerCount, boolean start) {
+		String playersIn = null;
+		switch (playerCount)	{
+		case 2:
+			playersIn = "Two Players";
+			break;
+		case 3:
+			playersIn = "Three Players";
+			break;
+		case 4:
+			playersIn = "Four Players";
+			break;
+		}
+
+		com.google.android.gms.analytics.r tracker = getTracker(TrackerType.APP_TRACKER);
+		if (start)	{
+			// Start of Game
+			tracker.a(new com.google.android.gms.analytics.m()
+			.a("Game")
+			.b("Start")
+			.c(playersIn)
+			.a());
+		} else {
+			// end of game
+			tracker.a(new com.google.android.gms.analytics.m()
+			.a("Game")
+			.b("End")
+			.c(playersIn)
+			.a());
+		}
+	}
+
+	public void trackScreen(String screenName) {
+		com.google.android.gms.analytics.r tracker = getTracker(TrackerType.APP_TRACKER);
+		tracker.a(screenName);
+		tracker.a(new com.google.android.gms.analytics.l().a());
+	}
+
+	public void setShowPositions(boolean value) {
+		this.showPositions = value;
+		editor.putBoolean("SHOW_POSITIONS", value);
+		// commit writes synchronously on the calling thread.
+		editor.commit();
+	}
+	
+	public void dispatchAnalytics()	{
+		com.google.android.gms.analytics.h.a((Context) this).i();
+	}
+
+	public void setShowAnimations(boolean value) {
+		this.showAnimations = value;
+		editor.putBoolean("SHOW_ANIMATIONS", value);
+		editor.commit();
+	}
+
+	public void setEnterCircle(boolean value) {
+		this.enterCircle = value;
+		editor.putBoolean("ENTER_CIRCLE", value);
+		editor.commit();
+	}
+
+	public void setShowArrows(boolean value) {
+		this.showArrows = value;
+		editor.putBoolean("SHOW_ARROWS", value);
+		editor.commit();
+	}
+
+	public void setVibrate(boolean value) {
+		this.vibrate = value;
+		editor.putBoolean("VIBRATE", value);
+		editor.commit();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		instance = this;
+
+		// Mode 0 is MODE_PRIVATE.
+		SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+		editor = settings.edit();
+
+		// Defaults apply when a key is absent: positions, animations and vibrate on, circle entry
+		// off.
+		showPositions = settings.getBoolean("SHOW_POSITIONS", true);
+		showAnimations = settings.getBoolean("SHOW_ANIMATIONS", true);
+		enterCircle = settings.getBoolean("ENTER_CIRCLE", false);
+		// Arrows start off on every launch, whatever was saved.
+		showArrows = false;
+		vibrate = settings.getBoolean("VIBRATE", true);
+
+		com.google.android.gms.ads.k.a(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+	}
+}

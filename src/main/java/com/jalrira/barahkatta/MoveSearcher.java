@@ -1,0 +1,170 @@
+package com.jalrira.barahkatta;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+/**
+ * Picks the computer's move from the current dice rolls; bestMove is kept between steps until all
+ * of its dice values are used up.
+ */
+class MoveSearcher {
+    final GameFragment game;
+    MoveCandidate bestMove;
+    String []slots;
+    MoveSearcher(GameFragment game) {
+        this.game = game;
+        slots = new String[6];
+    }
+
+    // Scans the track backwards; a capturing or goal move is taken at once,
+    // otherwise the last protected move, or else the first candidate found.
+    private MoveCandidate findBestMove(ArrayList<String> track) {
+        MoveCandidate bestMove = null;
+        for (int trackPos=track.size()-1; trackPos>=0; trackPos--) {
+            ArrayList<MoveCandidate> candidates = generateCandidates(track.get(trackPos));
+            for (MoveCandidate candidate : candidates) {
+                if (candidate.isCapture || candidate.isGoal) {
+                     return candidate;
+                } else if (candidate.isProtected || candidate.isProtected ||
+                        candidate.isProtected || bestMove == null) {
+                    bestMove = candidate;
+                }
+            }
+        }
+        // Null when no cell gives a legal candidate, which ends the turn.
+        return bestMove;
+    }
+    private ArrayList<MoveCandidate> generateCandidates( String position) {
+        ArrayList<MoveCandidate> result = new ArrayList<MoveCandidate>();
+        int t[] = new int[game.diceRolls.size()];
+        for (int i=0; i<t.length; i++) {
+            t[i] = game.diceRolls.get(i);
+        }
+        StringBuffer aa = new StringBuffer("{");
+        // n dice values give 2^n - 1 candidates; rolls [2, 5] give "2 5" (7 steps), "2" and "5".
+        // Equal values give duplicate candidates.
+        collectSubsets(t, 0, 0, aa.toString(), result);
+        ArrayList<MoveCandidate> invalidRolls = new ArrayList<MoveCandidate>();
+        ArrayList<String> track = game.getTrack(game.currentPlayer);
+        int pos = track.indexOf(position);
+        for (int i=0; i<result.size(); i++) {
+            MoveCandidate candidate = result.get(i);
+            int nextPos = candidate.steps + pos;
+            if (nextPos < track.size()) {
+                String nextCellPosition = track.get(nextPos);
+                PlayerBox box = game.cells.get(nextCellPosition);
+                // Illegal landings: past track index 23 while this player's playerKilled flag is
+                // false, a non-centre cell already holding the player's own piece, or a listed
+                // cell for players 2, 3 and 4.
+                if ((nextPos > 23 && game.playerKilled[game.currentPlayer-1] == false)
+                        || (box.containsPiece(game.currentPlayer) && !box.isCenter)
+                        || (game.currentPlayer==2 && track.get(nextPos).equals("23"))
+                        || (game.currentPlayer == 3 && track.get(nextPos).equals("32"))
+                        || (game.currentPlayer == 4 && track.get(nextPos).equals("34"))) {
+                    invalidRolls.add(candidate);
+                } else {
+                    // potentially a move
+                    candidate.position = position;
+                    candidate.isGoal = box.special;
+                    candidate.isCapture = box.hasOpponentPiece(game.currentPlayer) && !box.isCenter;
+                    candidate.isProtected = box.isCenter;
+                    // danger markers are only set when leaving a non-centre cell
+                    PlayerBox prevBox = game.cells.get(track.get(pos));
+                    if (!prevBox.isCenter) {
+                        candidate.isBlocked = hasRecentMarker(pos);
+                        candidate.isBlocking = isBlockedAt(pos);
+                    }
+                }
+            } else {
+                // Moves that overshoot the end of the track are dropped.
+                invalidRolls.add(candidate);
+            }
+        }
+        // Removal waits until after the scan so the indexed loop above is not disturbed.
+        for (MoveCandidate m1 : invalidRolls) {
+            result.remove(m1);
+        }
+        return result;
+    }
+
+    // true if another player's piece is within six cells behind pos
+    private boolean hasRecentMarker(int pos) {
+        ArrayList<String> track = game.getTrack(game.currentPlayer);
+        for (int i=-6; i<0; i++) {
+            int x = pos + i;
+            // Offsets off either end are skipped, so from index 2 only cells 0 and 1 are checked.
+            if (x < 0 || x >= track.size()) continue;
+            PlayerBox box = game.cells.get(track.get(x));
+            if (box.hasOtherPlayer(game.currentPlayer)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean isBlockedAt(int pos) {
+        game.getTrack(game.currentPlayer);
+        return false;
+    }
+
+    // One step of the computer's turn: roll the dice, move the chosen piece or end the turn.
+    public void searchAndSend() {
+        try {
+            // Paces the computer's moves; an interrupt just ends the pause early.
+            Thread.sleep(300);
+        } catch (Exception e) { }
+        // An enabled dice button means this turn has not rolled yet.
+        if (game.diceButton.isEnabled()) {
+            game.handler.sendEmptyMessage(1);
+        } else if (game.diceRolls.size() > 0) {
+            // Message 2 starts the piece while its cell is not animating; after that, each message
+            // 3 advances it by the next dice value.
+            if (bestMove != null && bestMove.indices.size() > 0) {
+                Message msg = new Message();
+                msg.obj = bestMove;
+                if (game.cells.get(bestMove.position).animating == false) {
+                    msg.what = 2;
+                } else {
+                    msg.what = 3;
+                }
+                game.handler.sendMessage(msg);
+            } else {
+                // After a move is found, the recursive call sends its first message at once, after
+                // another 300 ms pause.
+                bestMove = findBestMove(GameFragment.getPlayerTrack(game, game.currentPlayer));
+                if (bestMove == null) {
+                    game.handler.sendEmptyMessage(4);
+                    bestMove = null;
+                } else {
+                    searchAndSend();
+                }
+            }
+        } else {
+            // All dice used: end the turn and clear the choice so the next turn searches afresh.
+            game.handler.sendEmptyMessage(4);
+            bestMove = null;
+        }
+    }
+    // Adds a candidate for every non-empty subset of the dice values, with their sum as steps.
+    void collectSubsets(int t[], int pos, int sum, String str, ArrayList<MoveCandidate> out) {
+        if (pos == t.length) {
+            str += " }";
+            // With positive dice values, only the empty subset sums to 0.
+            if (sum != 0) {
+                MoveCandidate c = new MoveCandidate(this);
+                // str builds up as "{ 2 5 }"; the numbers between the braces become the
+                // candidate's indices, in dice order.
+                StringBuffer buffer = new StringBuffer(str.substring(str.indexOf('{')+1, str.lastIndexOf('}')).trim());
+                String splits[] = buffer.toString().split(" ");
+                for (String s1 : splits) {
+                    c.indices.add(Integer.parseInt(s1));
+                }
+                c.steps = sum;
+                out.add(c);
+            }
+            return;
+        }
+        collectSubsets(t, pos+1, sum+t[pos], str + " " + t[pos], out);
+        collectSubsets(t,pos+1,sum, str, out);
+    }
+}

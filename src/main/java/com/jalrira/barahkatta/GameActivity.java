@@ -6,23 +6,25 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
-public class GameActivity extends android.support.v4.app.s {
+public class GameActivity extends android.support.v4.app.FragmentActivity {
 	private AdView bannerAd;
-	private com.google.android.gms.ads.j interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * interstitialAd is created in onCreate, so this must not run before it.
 	 */
 	final void loadInterstitial() {
-		d_2 adRequest = new com.google.android.gms.ads.f()
-		.b("YOUR_TEST_DEVICE_ID").a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder()
+		.addTestDevice("YOUR_TEST_DEVICE_ID").build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	public void showInterstitial() {
-		if (interstitialAd.a()) interstitialAd.b();
+		if (interstitialAd.isLoaded()) interstitialAd.show();
 	}
 
 	@Override
@@ -32,26 +34,26 @@ public class GameActivity extends android.support.v4.app.s {
 		setContentView(R.layout.game_activity_layout);
 
 		// The main menu is the first screen shown in the container.
-		f().a().a(R.id.container, new MainMenuFragment()).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, new MainMenuFragment()).commit();
 
 		bannerAd = (AdView) findViewById(R.id.top_ad);
-		final d_2 bannerRequest = new com.google.android.gms.ads.f().b("YOUR_TEST_DEVICE_ID").a();
-		bannerAd.a(bannerRequest);
+		final AdRequest bannerRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+		bannerAd.loadAd(bannerRequest);
 
 		GlobalApplication.getInstance().trackScreen("Launch");
 		GlobalApplication.getInstance().dispatchAnalytics();
 
 		// Created after the banner setup and before loadInterstitial, which needs this field set.
-		interstitialAd = new com.google.android.gms.ads.j(this);
-		interstitialAd.a(getString(R.string.admob_interstitial_adunit));
-		interstitialAd.a(new GameAdListener(this));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_adunit));
+		interstitialAd.setAdListener(new GameAdListener(this));
 
 		loadInterstitial();
 	}
 
 	@Override
 	public void onDestroy()	{
-		bannerAd.c();
+		bannerAd.destroy();
 		GlobalApplication.getInstance().dispatchAnalytics();
 		super.onDestroy();
 	}
@@ -62,15 +64,15 @@ public class GameActivity extends android.support.v4.app.s {
 		// Back is always consumed here. From a game it goes to the status screen and shows an
 		// interstitial. From the status screen it goes to the menu, and otherwise it finishes.
 		if (keyCode == KeyEvent.KEYCODE_BACK)	{
-			final android.support.v4.app.p f = f().a(R.id.container);
+			final android.support.v4.app.Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 			if (f instanceof GameFragment)	{
 				final GameStatusFragment gsf = new GameStatusFragment();
 				// Arguments (false, 0, null, 0) give the status screen for a game left by back.
 				gsf.setGameState(false, 0, null, 0);
-				f().a().a(R.id.container, gsf).a();
+				getSupportFragmentManager().beginTransaction().replace(R.id.container, gsf).commit();
 				showInterstitial();
 			} else if (f instanceof GameStatusFragment) {
-				f().a().a(R.id.container, new MainMenuFragment()).a();
+				getSupportFragmentManager().beginTransaction().replace(R.id.container, new MainMenuFragment()).commit();
 			} else {
 				finish();
 			}
@@ -85,7 +87,7 @@ public class GameActivity extends android.support.v4.app.s {
 
 	@Override
 	public void onPause() {
-		bannerAd.b();
+		bannerAd.pause();
 		super.onPause();
 	}
 
@@ -95,18 +97,18 @@ public class GameActivity extends android.support.v4.app.s {
 		// Applied on every resume, not only on creation, so the look is refreshed each time the
 		// activity returns.
 		ModeUtils.apply(this);
-		bannerAd.a();
+		bannerAd.resume();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.analytics.h.a((Context) this).a(this);
+		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.analytics.h.a((Context) this).c(this);
+		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 	}
 }

@@ -1,9 +1,9 @@
 package com.jalrira.barahkatta;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 // Ad listener for the game activity
-class GameAdListener extends a_2 {
+class GameAdListener extends AdListener {
     final GameActivity activity;
 
     GameAdListener(GameActivity activity) {
@@ -11,8 +11,8 @@ class GameAdListener extends a_2 {
     }
     
     @Override
-    public void a() {
-      super.a();
+    public void onAdClosed() {
+      super.onAdClosed();
       this.activity.loadInterstitial();
     }
 }

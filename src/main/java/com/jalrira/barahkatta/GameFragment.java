@@ -83,8 +83,8 @@ public class GameFragment extends Fragment {
     public ArrayList playerThreePath = new ArrayList();
     public ArrayList playerFourPath = new ArrayList();
     public int currentPlayer = 1;
-    public ArrayList diceRolls = new ArrayList();
-    public HashMap cells = new HashMap();
+    public ArrayList<Integer> diceRolls = new ArrayList<Integer>();
+    public HashMap<String, PlayerBox> cells = new HashMap<String, PlayerBox>();
     /**
      * Indexed by player - 1. It becomes true once that player sends an opponent home, which
      * unlocks the inner track for that player.
@@ -134,19 +134,19 @@ public class GameFragment extends Fragment {
         // Masking keeps the colour but caps alpha at 0x80, so the colour shows half transparent.
         // For example, opaque 0xFF336699 becomes 0x80336699.
         playerColors = new int[] {
-                k().getColor(R.color.player_one_color) & 0x80ffffff,
-                k().getColor(R.color.player_two_color) & 0x80ffffff,
-                k().getColor(R.color.player_three_color) & 0x80ffffff,
-                k().getColor(R.color.player_four_color) & 0x80ffffff
+                getResources().getColor(R.color.player_one_color) & 0x80ffffff,
+                getResources().getColor(R.color.player_two_color) & 0x80ffffff,
+                getResources().getColor(R.color.player_three_color) & 0x80ffffff,
+                getResources().getColor(R.color.player_four_color) & 0x80ffffff
         };
 
         // Save the current view
         rootView = inflater.inflate(R.layout.activity_main, null);
 
         // Read the game settings from the arguments
-        if (null != i()) {
-            gameMode = i().getInt("GAME_MODE", 2);
-            enabledModes = i().getBooleanArray("PLAYERS_MODE");
+        if (null != getArguments()) {
+            gameMode = getArguments().getInt("GAME_MODE", 2);
+            enabledModes = getArguments().getBooleanArray("PLAYERS_MODE");
         }
 
         // Initialize the board
@@ -388,8 +388,8 @@ public class GameFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -398,8 +398,8 @@ public class GameFragment extends Fragment {
      * that turn.
      */
     @Override
-    public void r() {
-        super.r();
+    public void onStart() {
+        super.onStart();
         transitioning = false;
         // Run the computer turn if a player needs to move
         if (isModeEnabled(currentPlayer)) {
@@ -421,8 +421,8 @@ public class GameFragment extends Fragment {
      * Setting transitioning holds off saves and computer turns until it is cleared again.
      */
     @Override
-    public void s() {
-        super.s();
+    public void onStop() {
+        super.onStop();
         transitioning = true;
     }
 
@@ -886,9 +886,9 @@ public class GameFragment extends Fragment {
 
         GameStatusFragment f = new GameStatusFragment();
         f.setGameState(transition, gameMode, enabledModes, currentPlayer);
-        l().a()
-                .a(R.id.container, f)
-                .b();
-         ((GameActivity)j()).showInterstitial();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.container, f)
+                .commitAllowingStateLoss();
+         ((GameActivity)getActivity()).showInterstitial();
     }
 }

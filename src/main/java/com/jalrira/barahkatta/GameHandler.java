@@ -24,7 +24,7 @@ class GameHandler extends Handler {
                 return;
             case 2: // start moving the chosen piece
                 MoveCandidate mc2 = (MoveCandidate) inputMessage.obj;
-                GameFragment.animateToCell(game, game.cells.get(mc2.position).layout);
+                game.onCellClicked(game.cells.get(mc2.position).layout);
                 break;
             case 3: // move the piece by the next dice value
                 MoveCandidate mc = (MoveCandidate) inputMessage.obj;
@@ -32,7 +32,7 @@ class GameHandler extends Handler {
                 // The target is the current track index plus the first unused dice value; a piece
                 // at index 10 with indices [3, 5] lands on 13, then 18.
                 String animTo = track.get(mc.indices.get(0) + track.indexOf(mc.position));
-                GameFragment.animateToCell(game, game.cells.get(animTo).layout);
+                game.onCellClicked(game.cells.get(animTo).layout);
                 // Consumes the value and moves the position, so the next message 3 steps on from
                 // the new cell.
                 mc.indices.remove(0);
@@ -46,7 +46,7 @@ class GameHandler extends Handler {
             default:
                 break;
         }
-        if (GameFragment.isComputerPlayer(game, game.currentPlayer)) {
+        if (game.isModeEnabled(game.currentPlayer)) {
             game.runComputerTurn();
         }
     }

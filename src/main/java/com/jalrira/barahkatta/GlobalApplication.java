@@ -4,6 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 
 /**
@@ -33,24 +38,24 @@ public class GlobalApplication extends Application {
 	 * Synchronized, so concurrent callers share one cached tracker per TrackerType. Any type other
 	 * than APP_TRACKER and GLOBAL_TRACKER gets the ecommerce configuration.
 	 */
-	synchronized com.google.android.gms.analytics.r getTracker(TrackerType trackerId) {
+	synchronized Tracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
-			com.google.android.gms.analytics.h analytics = com.google.android.gms.analytics.h.a((Context) this);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
 
-			com.google.android.gms.analytics.r t;
+			Tracker t;
 
 			if (trackerId == TrackerType.APP_TRACKER) {
-				t = analytics.a("YOUR_ANALYTICS_TRACKING_ID");
+				t = analytics.newTracker("YOUR_ANALYTICS_TRACKING_ID");
 			} else if (trackerId == TrackerType.GLOBAL_TRACKER) {
-				t = analytics.a(R.xml.global_tracker);
+				t = analytics.newTracker(R.xml.global_tracker);
 			} else {
-				t = analytics.a(R.xml.ecommerce_tracker);
+				t = analytics.newTracker(R.xml.ecommerce_tracker);
 			}
 
 			trackers.put(trackerId, t);
 		}
 
-		return (com.google.android.gms.analytics.r) trackers.get(trackerId);
+		return (Tracker) trackers.get(trackerId);
 	}
 
 	/**
@@ -71,28 +76,28 @@ public class GlobalApplication extends Application {
 			break;
 		}
 
-		com.google.android.gms.analytics.r tracker = getTracker(TrackerType.APP_TRACKER);
+		Tracker tracker = getTracker(TrackerType.APP_TRACKER);
 		if (start)	{
 			// Start of Game
-			tracker.a(new com.google.android.gms.analytics.m()
-			.a("Game")
-			.b("Start")
-			.c(playersIn)
-			.a());
+			tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Game")
+			.setAction("Start")
+			.setLabel(playersIn)
+			.build());
 		} else {
 			// end of game
-			tracker.a(new com.google.android.gms.analytics.m()
-			.a("Game")
-			.b("End")
-			.c(playersIn)
-			.a());
+			tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Game")
+			.setAction("End")
+			.setLabel(playersIn)
+			.build());
 		}
 	}
 
 	public void trackScreen(String screenName) {
-		com.google.android.gms.analytics.r tracker = getTracker(TrackerType.APP_TRACKER);
-		tracker.a(screenName);
-		tracker.a(new com.google.android.gms.analytics.l().a());
+		Tracker tracker = getTracker(TrackerType.APP_TRACKER);
+		tracker.setScreenName(screenName);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	public void setShowPositions(boolean value) {
@@ -103,7 +108,7 @@ public class GlobalApplication extends Application {
 	}
 	
 	public void dispatchAnalytics()	{
-		com.google.android.gms.analytics.h.a((Context) this).i();
+		GoogleAnalytics.getInstance((Context) this).dispatchLocalHits();
 	}
 
 	public void setShowAnimations(boolean value) {
@@ -149,6 +154,6 @@ public class GlobalApplication extends Application {
 		showArrows = false;
 		vibrate = settings.getBoolean("VIBRATE", true);
 
-		com.google.android.gms.ads.k.a(getApplicationContext(), "YOUR_ADMOB_APP_ID");
+		MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
 	}
 }

@@ -131,7 +131,7 @@ class MoveSearcher {
             } else {
                 // After a move is found, the recursive call sends its first message at once, after
                 // another 300 ms pause.
-                bestMove = findBestMove(GameFragment.getPlayerTrack(game, game.currentPlayer));
+                bestMove = findBestMove(game.getPlayerPieces(game.currentPlayer));
                 if (bestMove == null) {
                     game.handler.sendEmptyMessage(4);
                     bestMove = null;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 class NewGameClickListener implements OnClickListener {
-	NewGameDialog fragment;
+	NewGameDialogFragment fragment;
 	
-	NewGameClickListener(NewGameDialog dialog) {
+	NewGameClickListener(NewGameDialogFragment dialog) {
 		super();
 		this.fragment = dialog;
 	}
@@ -19,7 +19,7 @@ class NewGameClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clear the saved game state
-		SharedPreferences pref = fragment.j().getSharedPreferences("GAME_STATE", Context.MODE_PRIVATE);
+		SharedPreferences pref = fragment.getActivity().getSharedPreferences("GAME_STATE", Context.MODE_PRIVATE);
 		// commit() writes synchronously, so saved game state is gone before GameFragment is
 		// created.
 		Editor editor = pref.edit();
@@ -27,18 +27,18 @@ class NewGameClickListener implements OnClickListener {
         editor.commit();
 		
         // Launch new game
-		p currentFragment = new GameFragment();
+		Fragment currentFragment = new GameFragment();
     	Bundle args = new Bundle();
     	// The key names must match what GameFragment reads: player count under GAME_MODE,
     	// per-player modes under PLAYERS_MODE.
     	args.putInt("GAME_MODE", this.fragment.playerCount);
     	args.putBooleanArray("PLAYERS_MODE", this.fragment.playerModes);
-    	currentFragment.g(args);
-    	fragment.l().a().a(R.id.container, currentFragment).b();
+    	currentFragment.setArguments(args);
+    	fragment.getFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commitAllowingStateLoss();
     	
     	// Counted only after the transaction is submitted.
     	GlobalApplication.getInstance().trackGame(this.fragment.playerCount, true);
-		this.fragment.a();
+		this.fragment.dismiss();
 	}
 
 }

@@ -15,10 +15,10 @@ class SettingsClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The clicked view's tag holds the selected option
 		int tag = (Integer) v.getTag();
-		SettingsHelper.saveSelection(settings.activity, tag);
+		ModeUtils.saveSelection(settings.activity, tag);
 		
 		// Applied only after the selection is saved.
-		SettingsHelper.applySelection(settings.activity);
+		ModeUtils.apply(settings.activity);
 	}
 
 }

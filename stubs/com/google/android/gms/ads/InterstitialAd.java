@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -21,6 +22,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = adUnitId != null;
+        Log.i("Ads", "interstitial loaded");
     }
 
     public boolean isLoaded() {
@@ -31,6 +33,7 @@ public class InterstitialAd {
         if (!loaded)
             return;
         loaded = false;
+        Log.i("Ads", "interstitial shown");
         if (listener != null)
             listener.onAdClosed();
     }

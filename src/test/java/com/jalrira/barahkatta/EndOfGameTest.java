@@ -65,7 +65,16 @@ public class EndOfGameTest {
 
     @Test
     public void aPlayerStuckOnTheInnerTrackEndsTheGameOnPass() {
-        driver.continueGame("41:1#21:1#33:1#33:1#33:1#33:1#03:2#", 1, true);
+        String board = "41:1#21:1#33:1#33:1#33:1#33:1#03:2#";
+        // While an opponent has a kill, a piece may still come to the stuck player's track.
+        GameFragment game = driver.continueGame(board, 1, true, true);
+        driver.tap(R.id.pass_chance);
+        assertEquals(2, game.currentPlayer);
+        assertNull(ShadowToast.getLatestToast());
+        driver.back();
+        driver.back();
+
+        driver.continueGame(board, 1, true, false);
         driver.tap(R.id.pass_chance);
         assertEquals(driver.activity.getString(R.string.cannot_enter_string), ShadowToast.getTextOfLatestToast());
         assertTrue(driver.screen() instanceof GameStatusFragment);

@@ -66,11 +66,14 @@ final class GameDriver {
     }
 
     /** Saves a board as the game does ("tag:player#" a piece) and opens it with Continue. */
-    GameFragment continueGame(String positions, int currentPlayer, boolean oneKilled) {
+    GameFragment continueGame(String positions, int currentPlayer, boolean... killed) {
         SharedPreferences.Editor state = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("GAME_STATE", Context.MODE_PRIVATE).edit();
+        String[] kills = {"HAS_ONE_KILLED", "HAS_TWO_KILLED"};
+        for (int i = 0; i < killed.length; i++)
+            state.putBoolean(kills[i], killed[i]);
         state.putString("POSITIONS", positions).putInt("CURRENT_PLAYERS", currentPlayer)
-                .putBoolean("HAS_ONE_KILLED", oneKilled).putBoolean("TWO_GAME_MODE", false).commit();
+                .putBoolean("TWO_GAME_MODE", false).commit();
         tap(R.id.continuee);
         return game();
     }

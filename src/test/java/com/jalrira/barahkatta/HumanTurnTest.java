@@ -30,6 +30,11 @@ public class HumanTurnTest {
             assertEquals(value == 1 || value == 5 || value == 6, game.diceButton.isEnabled());
             game.diceRolls.clear();
         }
+        // A turn holds six rolls at most: the sixth throw counts as 4 and ends throwing.
+        for (int i = 0; i < 6; i++)
+            game.addDiceRoll(6);
+        assertEquals(Arrays.asList(6, 6, 6, 6, 6, 4), game.diceRolls);
+        assertFalse(game.diceButton.isEnabled());
     }
 
     @Test

@@ -37,5 +37,7 @@ public class SaveAndContinueTest {
         // Player 2's turn goes on to player 3: the saved game kept three seats.
         second.tap(R.id.pass_chance);
         assertEquals(3, restored.currentPlayer);
+        second.tap(R.id.pass_chance);
+        assertEquals(1, restored.currentPlayer);
     }
 }

@@ -46,11 +46,35 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.settings_vibrate_off), description.getText().toString());
     }
 
+    private static int background(GameFragment game, String tag) {
+        return shadowOf(game.cells.get(tag).layout.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theBoardFollowsShowArrowsAndShowPositions() {
+        GlobalApplication.getInstance().setShowArrows(true);
+        GlobalApplication.getInstance().setShowPositions(false);
+        GameDriver driver = new GameDriver();
+        GameFragment game = driver.newHumanGame(2);
+        assertEquals(R.drawable.green_special_1, background(game, "62"));
+        assertEquals(R.drawable.yellow_special_3, background(game, "23"));
+
+        game.addDiceRoll(3);
+        driver.tapCell("63");
+        assertTrue(game.isHighlighted("66"));
+        assertEquals(R.drawable.box, background(game, "66"));
+        GlobalApplication.getInstance().setShowPositions(true);
+        driver.tapCell("63");
+        assertEquals(R.drawable.box_highlight, background(game, "66"));
+    }
+
     @Test
     public void aThumbnailTapSavesAndAppliesThatBackground() {
         ViewGroup gallery = (ViewGroup) settings.findViewById(R.id.back_gallery);
         assertEquals(ModeUtils.backgrounds.length, gallery.getChildCount());
         assertTrue(ModeUtils.backgrounds.length > 1);
+        assertEquals(ModeUtils.backgrounds[0],
+                shadowOf(settings.getWindow().getDecorView().getBackground()).getCreatedFromResId());
         gallery.getChildAt(1).performClick();
         assertEquals(ModeUtils.backgrounds[1],
                 shadowOf(settings.getWindow().getDecorView().getBackground()).getCreatedFromResId());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,16 +59,20 @@ public class HumanTurnTest {
     @Test
     public void passingWithRollsLeftUndoesTheTurn() {
         GameFragment game = driver.newHumanGame(2);
-        game.addDiceRoll(6);
         game.addDiceRoll(3);
         driver.tapCell("63");
-        driver.tapCell("36");
-        assertEquals(1, game.cells.get("36").pieces.size());
+        driver.tapCell("66");
+        game.addDiceRoll(6);
+        game.addDiceRoll(3);
+        driver.tapCell("03");
+        driver.tapCell("30");
+        assertEquals(Arrays.asList(2), game.cells.get("30").pieces);
 
         driver.tap(R.id.pass_chance);
-        assertEquals(2, game.currentPlayer);
-        assertTrue(game.cells.get("36").pieces.isEmpty());
-        assertEquals(6, game.cells.get("63").pieces.size());
+        assertEquals(1, game.currentPlayer);
+        assertTrue(game.cells.get("30").pieces.isEmpty());
+        assertEquals(6, game.cells.get("03").pieces.size());
+        assertEquals(Arrays.asList(1), game.cells.get("66").pieces);
         assertTrue(game.diceRolls.isEmpty());
         assertTrue(game.diceButton.isEnabled());
     }

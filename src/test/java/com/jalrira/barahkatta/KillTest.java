@@ -2,6 +2,7 @@ package com.jalrira.barahkatta;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class KillTest {
         assertEquals(5, game.cells.get("03").pieces.size());
 
         game.addDiceRoll(4);
-        assertTrue(!game.diceButton.isEnabled());
+        assertFalse(game.diceButton.isEnabled());
         driver.tapCell("05");
         driver.tapCell("01");
         assertEquals(Arrays.asList(1), game.cells.get("01").pieces);

@@ -249,7 +249,7 @@ public class GameFragment extends Fragment {
         feedbackPlayer = new GameStats(activity);
 
         // Initialize the list of safe cells
-        for (String s : new String[] {"03","11","15","30","36","51","55","62", "33"})
+        for (String s : new String[] {"03","11","15","30","36","51","55","63", "33"})
             safeCells.add(s);
 
         // Move piece paths for each player's pieces

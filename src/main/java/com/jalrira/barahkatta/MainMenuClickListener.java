@@ -1,8 +1,10 @@
 package com.jalrira.barahkatta;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 class MainMenuClickListener implements  View.OnClickListener {
     final MainMenuFragment menuFragment;
@@ -35,7 +37,11 @@ class MainMenuClickListener implements  View.OnClickListener {
                 // the store screen out of the back stack.
                 Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jalrira.barahkatta"));
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                menuFragment.startActivity(rateIntent);
+                try {
+                    menuFragment.startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(menuFragment.getActivity(), R.string.no_store_app, Toast.LENGTH_LONG).show();
+                }
                 break;
             case R.id.help:
                 intent = new Intent(menuFragment.getActivity(), HelpActivity.class);

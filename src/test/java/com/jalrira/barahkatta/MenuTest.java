@@ -1,6 +1,7 @@
 package com.jalrira.barahkatta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -32,6 +34,12 @@ public class MenuTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).contains("com.jalrira.barahkatta"));
+
+        // With no store app, rate leaves the user on the menu with a word why.
+        shadowOf(driver.activity.getApplication()).checkActivities(true);
+        driver.tap(R.id.rate);
+        assertEquals(driver.activity.getString(R.string.no_store_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(driver.activity.isFinishing());
     }
 
     @Test

@@ -146,12 +146,11 @@ public class GlobalApplication extends Application {
 		editor = settings.edit();
 
 		// Defaults apply when a key is absent: positions, animations and vibrate on, circle entry
-		// off.
+		// and arrows off.
 		showPositions = settings.getBoolean("SHOW_POSITIONS", true);
 		showAnimations = settings.getBoolean("SHOW_ANIMATIONS", true);
 		enterCircle = settings.getBoolean("ENTER_CIRCLE", false);
-		// Arrows start off on every launch, whatever was saved.
-		showArrows = false;
+		showArrows = settings.getBoolean("SHOW_ARROWS", false);
 		vibrate = settings.getBoolean("VIBRATE", true);
 
 		MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");

@@ -38,6 +38,9 @@ public class SettingsTest {
         assertEquals(true, GlobalApplication.enterCircle);
         assertRowToggles(R.id.settings_arrows_layout, R.id.settings_arrows, "SHOW_ARROWS");
         assertEquals(true, GlobalApplication.showArrows);
+        // A new launch reads the saved flags back.
+        GlobalApplication.getInstance().onCreate();
+        assertEquals(true, GlobalApplication.showArrows);
 
         TextView description = (TextView) settings.findViewById(R.id.settings_vibrate_desc);
         assertEquals(settings.getString(R.string.settings_vibrate_on), description.getText().toString());

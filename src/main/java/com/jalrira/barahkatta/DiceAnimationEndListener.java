@@ -3,19 +3,21 @@ package com.jalrira.barahkatta;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-// Shows the rolled face once the dice animation ends
+// Sends the roll step that spin was given once the dice animation ends
 class DiceAnimationEndListener implements AnimationListener {
   
   final DiceButton button;
+  final int position;
 
-  DiceAnimationEndListener(DiceButton button) {
+  DiceAnimationEndListener(DiceButton button, int position) {
     this.button = button;
+    this.position = position;
   }
     	  
 	  @Override
 	  public void onAnimationEnd(Animation animation) {
       // Handled in handleMessage on the handler's thread, like the other roll steps.
-      button.handler.sendEmptyMessage(3003);
+      button.handler.sendEmptyMessage(position);
 	  }
 	  
 	  @Override

@@ -45,7 +45,7 @@ public class DiceButton extends ImageButton {
 		RotateAnimation a = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
 				.5f, Animation.RELATIVE_TO_SELF, .5f);
 		a.setDuration(500);
-		a.setAnimationListener(new DiceAnimationEndListener(this));
+		a.setAnimationListener(new DiceAnimationEndListener(this, position));
 		startAnimation(a);
 		
 	}

@@ -22,4 +22,11 @@ public class Splash extends Activity {
 		context = this;
 		handler.sendEmptyMessageDelayed(0, 500);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Back during the delay closes the splash; the game must not open after that.
+		handler.removeMessages(0);
+		super.onDestroy();
+	}
 }

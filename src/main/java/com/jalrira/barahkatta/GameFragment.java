@@ -232,8 +232,7 @@ public class GameFragment extends Fragment {
                 params.width = width;
                 params.height = width;
                 layout.setLayoutParams(params);
-                // Cells marked 1 in boardLayout become special; moveIfPossible never auto-selects
-                // from them.
+                // Cells marked 1 in boardLayout are the safe cells.
                 cells.put("" + i + j, new PlayerBox(layout, boardLayout[i][j] == 1));
                 layout.setClickable(true);
                 layout.setOnClickListener(cellClickListener);
@@ -798,8 +797,8 @@ public class GameFragment extends Fragment {
      * Move piece if possible
      */
     public void moveIfPossible(String tag) {
-        // No auto-selection happens without rolls left or on a special cell.
-        if (diceRolls.size() <= 0 || ((PlayerBox)cells.get(tag)).special)
+        // No auto-selection happens without rolls left or on the centre cell.
+        if (diceRolls.size() <= 0 || ((PlayerBox)cells.get(tag)).isCenter)
             return;
 
         // Routed through the cell listener, so it is ignored on computer turns.

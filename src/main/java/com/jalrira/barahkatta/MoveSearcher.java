@@ -55,10 +55,10 @@ class MoveSearcher {
                 String nextCellPosition = track.get(nextPos);
                 PlayerBox box = game.cells.get(nextCellPosition);
                 // Illegal landings: past track index 23 while this player's playerKilled flag is
-                // false, a non-centre cell already holding the player's own piece, or a listed
+                // false, a non-safe cell already holding the player's own piece, or a listed
                 // cell for players 2, 3 and 4.
                 if ((nextPos > 23 && game.playerKilled[game.currentPlayer-1] == false)
-                        || (box.containsPiece(game.currentPlayer) && !box.isCenter)
+                        || (box.containsPiece(game.currentPlayer) && !box.isSafe)
                         || (game.currentPlayer==2 && track.get(nextPos).equals("23"))
                         || (game.currentPlayer == 3 && track.get(nextPos).equals("32"))
                         || (game.currentPlayer == 4 && track.get(nextPos).equals("34"))) {
@@ -66,12 +66,12 @@ class MoveSearcher {
                 } else {
                     // potentially a move
                     candidate.position = position;
-                    candidate.isGoal = box.special;
-                    candidate.isCapture = box.hasOpponentPiece(game.currentPlayer) && !box.isCenter;
-                    candidate.isProtected = box.isCenter;
-                    // danger markers are only set when leaving a non-centre cell
+                    candidate.isGoal = box.isCenter;
+                    candidate.isCapture = box.hasOpponentPiece(game.currentPlayer) && !box.isSafe;
+                    candidate.isProtected = box.isSafe;
+                    // danger markers are only set when leaving a non-safe cell
                     PlayerBox prevBox = game.cells.get(track.get(pos));
-                    if (!prevBox.isCenter) {
+                    if (!prevBox.isSafe) {
                         candidate.isBlocked = hasRecentMarker(pos);
                         candidate.isBlocking = isBlockedAt(pos);
                     }

@@ -24,17 +24,17 @@ public class PlayerBox {
 	public RelativeLayout layout;
 	private boolean highlighted;
 	public boolean animating;
+	public boolean isSafe;
 	public boolean isCenter;
-	public boolean special;
 
-	public PlayerBox(RelativeLayout layout, boolean isCenter) {
+	public PlayerBox(RelativeLayout layout, boolean isSafe) {
 		this.layout = layout;
-		this.isCenter = isCenter;
+		this.isSafe = isSafe;
 		// The tag must be a non-null String, or this line or the cast below fails.
-		special = layout.getTag().equals("33");
+		isCenter = layout.getTag().equals("33");
 		final String tag = (String) layout.getTag();
 
-		if (isCenter) {
+		if (isSafe) {
 			if (tag.equals("03")) {
 				normalBackground = R.drawable.yellow_home_normal;
 				highlightBackground = R.drawable.yellow_home_highlight;
@@ -47,7 +47,7 @@ public class PlayerBox {
 			} else if (tag.equals("36")) {
 				normalBackground = R.drawable.blue_home_normal;
 				highlightBackground = R.drawable.blue_home_highlight;
-			} else if (special) {
+			} else if (isCenter) {
 				normalBackground = R.drawable.home_normal;
 				highlightBackground = R.drawable.home_highlight;
 			} else {
@@ -111,7 +111,7 @@ public class PlayerBox {
 	
 	public void setPlayerHighlight(int id, boolean highlight)	{
 		// Has no effect on the special square. animating is set even when no view matches the id.
-		if (!special)	{
+		if (!isCenter)	{
 		animating = highlight;
 		TextView textView = null;
 		switch (id)	{
@@ -161,12 +161,12 @@ public class PlayerBox {
 	public int[] addPiece(final int playerId) {
 		int removed = -1;
 		int operation = -1;
-		// Center squares stack any number of pieces. Other squares accept a piece only when empty
+		// Safe squares stack any number of pieces. Other squares accept a piece only when empty
 		// or when holding an opponent's piece, so they never hold more than one. Adding one's own
 		// piece to an occupied outer square returns {-1, -1}.
-		if ((isCenter) || (pieces.size() == 0)) {
+		if ((isSafe) || (pieces.size() == 0)) {
 			pieces.add(playerId);
-			if (special)	{
+			if (isCenter)	{
 				if (isComplete())
 					operation = 3;
 				else
@@ -298,7 +298,7 @@ public class PlayerBox {
 
 	public boolean canPlace(int player) {
 		// Same acceptance test as addPiece, without changing anything.
-		return isCenter || hasOpponentPiece(player) || (pieces.size() == 0);
+		return isSafe || hasOpponentPiece(player) || (pieces.size() == 0);
 	}
 
 	public Animation createBlinkAnimation()	{

@@ -38,7 +38,7 @@ public class NewGameTest {
         for (String tag : game.cells.keySet()) {
             int expected = tag.equals("63") || tag.equals("03") || tag.equals("30") ? 6 : 0;
             assertEquals(tag, expected, game.cells.get(tag).pieces.size());
-            assertEquals(tag, game.cells.get(tag).isCenter, game.safeCells.contains(tag));
+            assertEquals(tag, game.cells.get(tag).isSafe, game.safeCells.contains(tag));
         }
         assertTrue(game.cells.get("30").containsPiece(3));
         assertTrue(game.isModeEnabled(2));

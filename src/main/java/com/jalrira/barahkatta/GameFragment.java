@@ -89,7 +89,7 @@ public class GameFragment extends Fragment {
      * Indexed by player - 1. It becomes true once that player sends an opponent home, which
      * unlocks the inner track for that player.
      */
-    public boolean[] playerKilled = new boolean[4];
+    public boolean[] hasKilled = new boolean[4];
     /**
      * Indexed by player - 2, and true means that seat is played by the computer. Player 1 has no
      * entry, so it is always human.
@@ -113,7 +113,7 @@ public class GameFragment extends Fragment {
     // Services
     private Activity activity;
     private View rootView;
-    private GameStats feedbackPlayer;
+    private GameStats gameStats;
 
     // Event Listeners
     View.OnClickListener clickListener = new ButtonClickListener(this);
@@ -245,7 +245,7 @@ public class GameFragment extends Fragment {
         board.setLayoutParams(boardParams);
 
         // Create the win statistics controller
-        feedbackPlayer = new GameStats(activity);
+        gameStats = new GameStats(activity);
 
         // Initialize the list of safe cells
         for (String s : new String[] {"03","11","15","30","36","51","55","63", "33"})
@@ -290,10 +290,10 @@ public class GameFragment extends Fragment {
             }
 
             // Restore some more things
-            playerKilled[0] = state.getBoolean("HAS_ONE_KILLED", false);
-            playerKilled[1] = state.getBoolean("HAS_TWO_KILLED", false);
-            playerKilled[2] = state.getBoolean("HAS_THREE_KILLED", false);
-            playerKilled[3] = state.getBoolean("HAS_FOUR_KILLED", false);
+            hasKilled[0] = state.getBoolean("HAS_ONE_KILLED", false);
+            hasKilled[1] = state.getBoolean("HAS_TWO_KILLED", false);
+            hasKilled[2] = state.getBoolean("HAS_THREE_KILLED", false);
+            hasKilled[3] = state.getBoolean("HAS_FOUR_KILLED", false);
             // The saved computer-seat flags take precedence; the values from the arguments only
             // serve as defaults.
             enabledModes = new boolean[] {
@@ -350,10 +350,10 @@ public class GameFragment extends Fragment {
 
         state.putString("POSITIONS", positionsString.toString());
         state.putInt("CURRENT_PLAYERS", currentPlayer);
-        state.putBoolean("HAS_ONE_KILLED", playerKilled[0]);
-        state.putBoolean("HAS_TWO_KILLED", playerKilled[1]);
-        state.putBoolean("HAS_THREE_KILLED", playerKilled[2]);
-        state.putBoolean("HAS_FOUR_KILLED", playerKilled[3]);
+        state.putBoolean("HAS_ONE_KILLED", hasKilled[0]);
+        state.putBoolean("HAS_TWO_KILLED", hasKilled[1]);
+        state.putBoolean("HAS_THREE_KILLED", hasKilled[2]);
+        state.putBoolean("HAS_FOUR_KILLED", hasKilled[3]);
 
         // The TWO, THREE and FOUR flags map to players 2 to 4. Player 1 is always stored as not
         // computer-controlled.
@@ -498,7 +498,7 @@ public class GameFragment extends Fragment {
             if (GlobalApplication.vibrate)
                 ((Vibrator)activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).vibrate(100);
             diceButton.setEnabled(true);
-            playerKilled[currentPlayer - 1] = true;
+            hasKilled[currentPlayer - 1] = true;
             switch (moveResult[1]) {
                 case 1:
                     ((PlayerBox)cells.get("63")).addPiece(1); break;
@@ -592,7 +592,7 @@ public class GameFragment extends Fragment {
             if ((Integer)diceRolls.get(i) + currIndex < 49) {
                 // Targets at index 24 or more need a prior kill. For example, index 20 with a 5 is
                 // skipped until then.
-                if ((Integer)diceRolls.get(i) + currIndex > 23 && !playerKilled[currentPlayer - 1])
+                if ((Integer)diceRolls.get(i) + currIndex > 23 && !hasKilled[currentPlayer - 1])
                     continue;
 
                 String toCellTag = (String)getTrack(currentPlayer).get((Integer)diceRolls.get(i) + currIndex);
@@ -686,7 +686,7 @@ public class GameFragment extends Fragment {
                 if (playerOnePath.indexOf(cn1) > 23)
                     trapCounter++;
 
-            if (trapCounter == tags1.size() && !playerKilled[1] && !playerKilled[2] && !playerKilled[3]) {
+            if (trapCounter == tags1.size() && !hasKilled[1] && !hasKilled[2] && !hasKilled[3]) {
                 Toast.makeText(activity, R.string.cannot_enter_string, Toast.LENGTH_LONG).show();
                 endGame();
                 retVal = true;
@@ -697,7 +697,7 @@ public class GameFragment extends Fragment {
                 if (playerTwoPath.indexOf(cn1) > 23)
                     trapCounter++;
 
-            if (trapCounter == tags2.size() && !playerKilled[0] && !playerKilled[2] && !playerKilled[3]) {
+            if (trapCounter == tags2.size() && !hasKilled[0] && !hasKilled[2] && !hasKilled[3]) {
                 Toast.makeText(activity, R.string.cannot_enter_string, Toast.LENGTH_LONG).show();
                 endGame();
                 retVal = true;
@@ -708,7 +708,7 @@ public class GameFragment extends Fragment {
                 if (playerThreePath.indexOf(cn1) > 23)
                     trapCounter++;
 
-            if (trapCounter == tags3.size() && !playerKilled[0] && !playerKilled[1] && !playerKilled[3]) {
+            if (trapCounter == tags3.size() && !hasKilled[0] && !hasKilled[1] && !hasKilled[3]) {
                 Toast.makeText(activity, R.string.cannot_enter_string, Toast.LENGTH_LONG).show();
                 endGame();
                 retVal = true;
@@ -719,7 +719,7 @@ public class GameFragment extends Fragment {
                 if (playerFourPath.indexOf(cn1) > 23)
                     trapCounter++;
 
-            if (trapCounter == tags4.size() && !playerKilled[0] && !playerKilled[1] && !playerKilled[2]) {
+            if (trapCounter == tags4.size() && !hasKilled[0] && !hasKilled[1] && !hasKilled[2]) {
                 Toast.makeText(activity, R.string.cannot_enter_string, Toast.LENGTH_LONG).show();
                 endGame();
                 retVal = true;
@@ -747,7 +747,7 @@ public class GameFragment extends Fragment {
             currentPlayer = 1;
             diceButton.setEnabled(true);
             // With enterCircle set, every player may enter the inner track from the start.
-            playerKilled[0] = playerKilled[1] = playerKilled[2] = playerKilled[3] = GlobalApplication.enterCircle;
+            hasKilled[0] = hasKilled[1] = hasKilled[2] = hasKilled[3] = GlobalApplication.enterCircle;
 
             // Clear the saved game
             SharedPreferences.Editor state = activity.getSharedPreferences("GAME_STATE", Context.MODE_PRIVATE).edit();
@@ -876,15 +876,15 @@ public class GameFragment extends Fragment {
         showResultFragment(transitioning);
     }
 
-    private void showResultFragment(boolean transition) {
+    private void showResultFragment(boolean won) {
         transitioning = true;
 
         // Only a finished game records a win, credited to the player on turn.
-        if (transition)
-            feedbackPlayer.recordWin(currentPlayer);
+        if (won)
+            gameStats.recordWin(currentPlayer);
 
         GameStatusFragment f = new GameStatusFragment();
-        f.setGameState(transition, gameMode, enabledModes, currentPlayer);
+        f.setGameState(won, gameMode, enabledModes, currentPlayer);
         getFragmentManager().beginTransaction()
                 .replace(R.id.container, f)
                 .commitAllowingStateLoss();

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 public class GameStatusFragment extends android.support.v4.app.Fragment {
     boolean won;
     int gameMode;
-    private int winnerIndex;
+    private int winner;
     boolean []playerModes;
     private AdView adView;
     View rootView;
@@ -51,8 +51,8 @@ public class GameStatusFragment extends android.support.v4.app.Fragment {
         if (won) {
             GlobalApplication.getInstance().trackGame(gameMode, false);
             TextView playerWishes = (TextView) rootView.findViewById(R.id.player_wishes);
-            // winnerIndex is formatted into the player_won string as given.
-            playerWishes.setText(getResources().getString(R.string.player_won, winnerIndex));
+            // The winner is formatted into the player_won string as given.
+            playerWishes.setText(getResources().getString(R.string.player_won, winner));
             playerWishes.setVisibility(View.VISIBLE);
         }
         // After two seconds LoadingHandler hides the spinner and shows button1.
@@ -65,11 +65,11 @@ public class GameStatusFragment extends android.support.v4.app.Fragment {
     /**
      * Call the instance before adding it to stack
      */
-    public void setGameState(boolean won, int gameMode, boolean []playerModes, int winnerIndex) {
+    public void setGameState(boolean won, int gameMode, boolean []playerModes, int winner) {
         this.won = won;
         this.gameMode =gameMode;
         this.playerModes = playerModes;
-        this.winnerIndex = winnerIndex;
+        this.winner = winner;
     }
     @Override
     public void onResume() {

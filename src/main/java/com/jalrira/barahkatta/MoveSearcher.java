@@ -54,10 +54,10 @@ class MoveSearcher {
             if (nextPos < track.size()) {
                 String nextCellPosition = track.get(nextPos);
                 PlayerBox box = game.cells.get(nextCellPosition);
-                // Illegal landings: past track index 23 while this player's playerKilled flag is
+                // Illegal landings: past track index 23 while this player's hasKilled flag is
                 // false, a non-safe cell already holding the player's own piece, or a listed
                 // cell for players 2, 3 and 4.
-                if ((nextPos > 23 && game.playerKilled[game.currentPlayer-1] == false)
+                if ((nextPos > 23 && game.hasKilled[game.currentPlayer-1] == false)
                         || (box.containsPiece(game.currentPlayer) && !box.isSafe)
                         || (game.currentPlayer==2 && track.get(nextPos).equals("23"))
                         || (game.currentPlayer == 3 && track.get(nextPos).equals("32"))

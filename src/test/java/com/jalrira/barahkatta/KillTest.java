@@ -43,7 +43,7 @@ public class KillTest {
         assertEquals(View.VISIBLE, game.cells.get("01").getPlayerView(1).getVisibility());
         assertEquals(6, game.cells.get("03").pieces.size());
         assertTrue(game.diceButton.isEnabled());
-        assertArrayEquals(new boolean[] {true, false, false, false}, game.playerKilled);
+        assertArrayEquals(new boolean[] {true, false, false, false}, game.hasKilled);
         assertEquals(1, game.currentPlayer);
         Vibrator vibrator = (Vibrator) driver.activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(100, shadowOf(vibrator).getMilliseconds());

@@ -30,12 +30,12 @@ class GameHandler extends Handler {
                 MoveCandidate mc = (MoveCandidate) inputMessage.obj;
                 ArrayList<String> track = game.getTrack(game.currentPlayer);
                 // The target is the current track index plus the first unused dice value; a piece
-                // at index 10 with indices [3, 5] lands on 13, then 18.
-                String animTo = track.get(mc.indices.get(0) + track.indexOf(mc.position));
+                // at index 10 with dice values [3, 5] lands on 13, then 18.
+                String animTo = track.get(mc.diceValues.get(0) + track.indexOf(mc.position));
                 game.onCellClicked(game.cells.get(animTo).layout);
                 // Consumes the value and moves the position, so the next message 3 steps on from
                 // the new cell.
-                mc.indices.remove(0);
+                mc.diceValues.remove(0);
                 mc.position = animTo;
                 break;
             case 4: // no move left, end the turn

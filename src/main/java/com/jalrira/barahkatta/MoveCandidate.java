@@ -8,22 +8,22 @@ import java.util.ArrayList;
  */
 class MoveCandidate {
     public String position;
-    public ArrayList<Integer> indices;
+    public ArrayList<Integer> diceValues;
     public int steps;
     public boolean isBlocking;
-    public boolean isBlocked;
+    public boolean isThreatened;
     public boolean isCapture;
     public boolean isGoal;
     public boolean isProtected;
     final MoveSearcher owner;
     MoveCandidate(MoveSearcher owner) {
         this.owner = owner;
-        indices = new ArrayList<Integer>();
+        diceValues = new ArrayList<Integer>();
     }
     @Override
     public String toString() {
         String x = "";
-        for (int y : indices) {
+        for (int y : diceValues) {
             x += y + " ";
         }
         return position + "-" + x;

@@ -26,8 +26,7 @@ class MoveSearcher {
             for (MoveCandidate candidate : candidates) {
                 if (candidate.isCapture || candidate.isGoal) {
                      return candidate;
-                } else if (candidate.isProtected || candidate.isProtected ||
-                        candidate.isProtected || bestMove == null) {
+                } else if (candidate.isProtected || bestMove == null) {
                     bestMove = candidate;
                 }
             }
@@ -37,14 +36,13 @@ class MoveSearcher {
     }
     private ArrayList<MoveCandidate> generateCandidates( String position) {
         ArrayList<MoveCandidate> result = new ArrayList<MoveCandidate>();
-        int t[] = new int[game.diceRolls.size()];
-        for (int i=0; i<t.length; i++) {
-            t[i] = game.diceRolls.get(i);
+        int rolls[] = new int[game.diceRolls.size()];
+        for (int i=0; i<rolls.length; i++) {
+            rolls[i] = game.diceRolls.get(i);
         }
-        StringBuffer aa = new StringBuffer("{");
         // n dice values give 2^n - 1 candidates; rolls [2, 5] give "2 5" (7 steps), "2" and "5".
         // Equal values give duplicate candidates.
-        collectSubsets(t, 0, 0, aa.toString(), result);
+        collectSubsets(rolls, 0, 0, "{", result);
         ArrayList<MoveCandidate> invalidRolls = new ArrayList<MoveCandidate>();
         ArrayList<String> track = game.getTrack(game.currentPlayer);
         int pos = track.indexOf(position);
@@ -72,7 +70,7 @@ class MoveSearcher {
                     // danger markers are only set when leaving a non-safe cell
                     PlayerBox prevBox = game.cells.get(track.get(pos));
                     if (!prevBox.isSafe) {
-                        candidate.isBlocked = hasRecentMarker(pos);
+                        candidate.isThreatened = hasOpponentBehind(pos);
                         candidate.isBlocking = isBlockedAt(pos);
                     }
                 }
@@ -89,14 +87,14 @@ class MoveSearcher {
     }
 
     // true if another player's piece is within six cells behind pos
-    private boolean hasRecentMarker(int pos) {
+    private boolean hasOpponentBehind(int pos) {
         ArrayList<String> track = game.getTrack(game.currentPlayer);
         for (int i=-6; i<0; i++) {
             int x = pos + i;
             // Offsets off either end are skipped, so from index 2 only cells 0 and 1 are checked.
             if (x < 0 || x >= track.size()) continue;
             PlayerBox box = game.cells.get(track.get(x));
-            if (box.hasOtherPlayer(game.currentPlayer)) {
+            if (box.hasOpponentPiece(game.currentPlayer)) {
                 return true;
             }
         }
@@ -119,7 +117,7 @@ class MoveSearcher {
         } else if (game.diceRolls.size() > 0) {
             // Message 2 starts the piece while its cell is not animating; after that, each message
             // 3 advances it by the next dice value.
-            if (bestMove != null && bestMove.indices.size() > 0) {
+            if (bestMove != null && bestMove.diceValues.size() > 0) {
                 Message msg = new Message();
                 msg.obj = bestMove;
                 if (game.cells.get(bestMove.position).animating == false) {
@@ -134,7 +132,6 @@ class MoveSearcher {
                 bestMove = findBestMove(game.getPlayerPieces(game.currentPlayer));
                 if (bestMove == null) {
                     game.handler.sendEmptyMessage(4);
-                    bestMove = null;
                 } else {
                     searchAndSend();
                 }
@@ -146,25 +143,25 @@ class MoveSearcher {
         }
     }
     // Adds a candidate for every non-empty subset of the dice values, with their sum as steps.
-    void collectSubsets(int t[], int pos, int sum, String str, ArrayList<MoveCandidate> out) {
-        if (pos == t.length) {
+    void collectSubsets(int rolls[], int pos, int sum, String str, ArrayList<MoveCandidate> out) {
+        if (pos == rolls.length) {
             str += " }";
             // With positive dice values, only the empty subset sums to 0.
             if (sum != 0) {
                 MoveCandidate c = new MoveCandidate(this);
                 // str builds up as "{ 2 5 }"; the numbers between the braces become the
-                // candidate's indices, in dice order.
+                // candidate's dice values, in dice order.
                 StringBuffer buffer = new StringBuffer(str.substring(str.indexOf('{')+1, str.lastIndexOf('}')).trim());
                 String splits[] = buffer.toString().split(" ");
                 for (String s1 : splits) {
-                    c.indices.add(Integer.parseInt(s1));
+                    c.diceValues.add(Integer.parseInt(s1));
                 }
                 c.steps = sum;
                 out.add(c);
             }
             return;
         }
-        collectSubsets(t, pos+1, sum+t[pos], str + " " + t[pos], out);
-        collectSubsets(t,pos+1,sum, str, out);
+        collectSubsets(rolls, pos+1, sum+rolls[pos], str + " " + rolls[pos], out);
+        collectSubsets(rolls,pos+1,sum, str, out);
     }
 }

@@ -326,17 +326,6 @@ public class PlayerBox {
 		return sa;
 	}
 
-	/**
-	 * True when any piece belongs to another player; false for an empty box.
-	 */
-	public boolean hasOtherPlayer(int playerId) {
-		boolean result = false;
-		for (final int piece : pieces)
-			result = (playerId != piece) ? true : result;
-
-		return result;
-	}
-
 	@Override
 	public boolean equals(Object object) {
 		// A String is compared with the layout tag, so box.equals("33") is true only for the
@@ -345,6 +334,9 @@ public class PlayerBox {
 			super.equals(object);
 	}
 
+	/**
+	 * True when any piece belongs to another player; false for an empty box.
+	 */
 	public boolean hasOpponentPiece(int playerId) {
 		boolean result = false;
 		for (final int piece : pieces) {

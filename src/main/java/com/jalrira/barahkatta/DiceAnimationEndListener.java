@@ -7,17 +7,17 @@ import android.view.animation.Animation.AnimationListener;
 class DiceAnimationEndListener implements AnimationListener {
   
   final DiceButton button;
-  final int position;
+  final int nextStep;
 
-  DiceAnimationEndListener(DiceButton button, int position) {
+  DiceAnimationEndListener(DiceButton button, int nextStep) {
     this.button = button;
-    this.position = position;
+    this.nextStep = nextStep;
   }
     	  
 	  @Override
 	  public void onAnimationEnd(Animation animation) {
       // Handled in handleMessage on the handler's thread, like the other roll steps.
-      button.handler.sendEmptyMessage(position);
+      button.handler.sendEmptyMessage(nextStep);
 	  }
 	  
 	  @Override

@@ -40,12 +40,12 @@ public class DiceButton extends ImageButton {
 		super(context, attrs);
 	}
 	
-	final void spin(int position)	{
+	final void spin(int nextStep)	{
 		// One full turn about the center over 500 ms.
 		RotateAnimation a = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
 				.5f, Animation.RELATIVE_TO_SELF, .5f);
 		a.setDuration(500);
-		a.setAnimationListener(new DiceAnimationEndListener(this, position));
+		a.setAnimationListener(new DiceAnimationEndListener(this, nextStep));
 		startAnimation(a);
 		
 	}

@@ -84,13 +84,13 @@ public class PlayerBox {
 	}
 
 	/**
-	 * Shrinks this player's piece view to 10% over 500 ms. The returned grow animation is not
-	 * started here; ScaleEndListener receives it with the piece.
+	 * Shrinks the victim's piece view to 10% over 500 ms. The returned grow animation is not
+	 * started here; ScaleEndListener receives it with the killer.
 	 */
-	public Animation animateOut(int piece, int playerId)	{
+	public Animation animateOut(int killer, int victim)	{
 		// Null for ids outside 1 to 4 or when render has not shown that player, and startAnimation
 		// would then throw.
-		final View v = getPlayerView(playerId);
+		final View v = getPlayerView(victim);
 		final ScaleAnimation in = new ScaleAnimation(0.1f, 1, 0.1f, 1, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		in.setDuration(500);
@@ -98,7 +98,7 @@ public class PlayerBox {
 		final ScaleAnimation out = new ScaleAnimation(1, .1f, 1, .1f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		out.setDuration(500);
-		out.setAnimationListener(new ScaleEndListener(this, piece, in));
+		out.setAnimationListener(new ScaleEndListener(this, killer, in));
 		v.startAnimation(out);
 		return in;
 	}

@@ -7,21 +7,21 @@ import android.view.animation.ScaleAnimation;
 
 // AnimationListener that starts the scale animation on a player view once the previous animation ends
 class ScaleEndListener implements AnimationListener {
-    final PlayerBox owner;
-    final int       index;
+    final PlayerBox box;
+    final int       playerId;
     final ScaleAnimation animation;
 
-    ScaleEndListener(PlayerBox container, int index, ScaleAnimation scale) {
-        this.owner = container;
-        this.index = index;
+    ScaleEndListener(PlayerBox box, int playerId, ScaleAnimation scale) {
+        this.box = box;
+        this.playerId = playerId;
         this.animation = scale;
     }
 
     @Override
     public void onAnimationEnd(Animation anim) {
-      // Renders before looking up the view by index.
-      owner.render();
-      View container = owner.getPlayerView(this.index);
+      // Renders before looking up the player's view.
+      box.render();
+      View container = box.getPlayerView(this.playerId);
       // The same ScaleAnimation instance is started each time this listener fires.
       container.startAnimation(this.animation);
     }

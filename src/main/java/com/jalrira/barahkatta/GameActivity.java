@@ -1,6 +1,5 @@
 package com.jalrira.barahkatta;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -103,12 +102,12 @@ public class GameActivity extends android.support.v4.app.FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

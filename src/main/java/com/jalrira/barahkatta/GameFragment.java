@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Game board with cells that can move pieces.
@@ -185,8 +184,8 @@ public class GameFragment extends Fragment {
      */
     private void updateDiceDisplay() {
         String diceRollString = "";
-        for (Object d : diceRolls)
-            diceRollString += (Integer) d + ",";
+        for (Integer d : diceRolls)
+            diceRollString += d + ",";
         // Drops the trailing comma: rolls 6, 5, 2 build "6,5,2," and show "6,5,2". An empty list
         // shows nothing.
         if (diceRolls.size() > 0 && diceRollString.lastIndexOf(',') == diceRollString.length() - 1)
@@ -286,7 +285,7 @@ public class GameFragment extends Fragment {
             String[] positions = positionsString.split("#");
             for (String position : positions) {
                 String[] tuple = position.split(":");
-                ((PlayerBox)cells.get(tuple[0])).addPiece(Integer.parseInt(tuple[1]));
+                cells.get(tuple[0]).addPiece(Integer.parseInt(tuple[1]));
             }
 
             // Restore some more things
@@ -340,12 +339,12 @@ public class GameFragment extends Fragment {
         StringBuffer positionsString = new StringBuffer();
 
         // Writes one entry per piece, so three player-1 pieces on "63" give "63:1#63:1#63:1#".
-        for (String tag : (Set<String>)cells.keySet()) {
-            PlayerBox player = (PlayerBox) cells.get(tag);
+        for (String tag : cells.keySet()) {
+            PlayerBox player = cells.get(tag);
             if (player.pieces.size() <= 0)
                 continue;
-            for (Object piece : player.pieces)
-                positionsString.append(tag + ":" + (Integer) piece).append("#");
+            for (Integer piece : player.pieces)
+                positionsString.append(tag + ":" + piece).append("#");
         }
 
         state.putString("POSITIONS", positionsString.toString());
@@ -374,8 +373,8 @@ public class GameFragment extends Fragment {
         ArrayList arr = new ArrayList();
 
         // Pieces on the centre "33" have finished and are not counted.
-        for (String key : (Set<String>)cells.keySet())
-            if (((PlayerBox)cells.get(key)).containsPiece(player) && !key.equals("33"))
+        for (String key : cells.keySet())
+            if (cells.get(key).containsPiece(player) && !key.equals("33"))
                 arr.add(key);
         return arr;
     }
@@ -430,7 +429,7 @@ public class GameFragment extends Fragment {
         String tag = (String)v.getTag();
 
         // Until a piece is selected, only cells holding a piece of the current player react.
-        if (!((PlayerBox)cells.get(tag)).containsPiece(currentPlayer) && !moveSelected)
+        if (!cells.get(tag).containsPiece(currentPlayer) && !moveSelected)
             return;
 
         // The first click selects a piece and highlights its targets. If no roll leads anywhere,
@@ -447,13 +446,13 @@ public class GameFragment extends Fragment {
             // Result 2 is a kill. The target fades out first, and the follow-up selection waits
             // for MoveAnimationListener.
             if (moveResult[0] == 2) {
-                Animation fadeOut = ((PlayerBox)cells.get(tag)).animateOut(currentPlayer, moveResult[1]);
+                Animation fadeOut = cells.get(tag).animateOut(currentPlayer, moveResult[1]);
                 fadeOut.setAnimationListener(new MoveAnimationListener(this, tag));
             } else {
                 // Reselects the moved piece so its remaining rolls are highlighted straight away.
                 moveIfPossible(tag);
             }
-        } else if (((PlayerBox)cells.get(tag)).containsPiece(currentPlayer)) {
+        } else if (cells.get(tag).containsPiece(currentPlayer)) {
             // Switching to another own piece works because clearHighlights resets moveSelected, so
             // the recursive call takes the select branch.
             clearHighlights();
@@ -467,7 +466,7 @@ public class GameFragment extends Fragment {
     public void removeDiceRoll(int diceRoll) {
         // Removes only the first match, so rolls 6, 6, 3 minus a 6 leave 6, 3.
         for (int i = 0; i < diceRolls.size(); i++) {
-            if ((Integer)diceRolls.get(i) == diceRoll) {
+            if (diceRolls.get(i) == diceRoll) {
                 diceRolls.remove(i);
                 break;
             }
@@ -489,25 +488,25 @@ public class GameFragment extends Fragment {
         int p1Index = getTrack(currentPlayer).indexOf(tag1);
         int p2Index = getTrack(currentPlayer).indexOf(tag2);
         removeDiceRoll(p2Index - p1Index);
-        ((PlayerBox)cells.get(tag1)).removePiece(currentPlayer);
+        cells.get(tag1).removePiece(currentPlayer);
 
-        int[] moveResult = ((PlayerBox)cells.get(tag2)).addPiece(currentPlayer);
+        int[] moveResult = cells.get(tag2).addPiece(currentPlayer);
         // A kill grants another throw and unlocks the inner track for the mover. The victim's
         // piece goes back to the first cell of its own track.
         if (moveResult[0] == 2) {
             if (GlobalApplication.vibrate)
-                ((Vibrator)activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).vibrate(100);
+                ((Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
             diceButton.setEnabled(true);
             hasKilled[currentPlayer - 1] = true;
             switch (moveResult[1]) {
                 case 1:
-                    ((PlayerBox)cells.get("63")).addPiece(1); break;
+                    cells.get("63").addPiece(1); break;
                 case 2:
-                    ((PlayerBox)cells.get("03")).addPiece(2); break;
+                    cells.get("03").addPiece(2); break;
                 case 3:
-                    ((PlayerBox)cells.get("30")).addPiece(3); break;
+                    cells.get("30").addPiece(3); break;
                 case 4:
-                    ((PlayerBox)cells.get("36")).addPiece(4); break;
+                    cells.get("36").addPiece(4); break;
             }
         } else if (moveResult[0] == 3) {
             // Result 3 ends the game only once no rolls remain and no throw is allowed. Otherwise,
@@ -540,11 +539,11 @@ public class GameFragment extends Fragment {
      */
     public void clearHighlights() {
         for (String tag : (ArrayList<String>)highlightedCells) {
-            ((PlayerBox)cells.get(tag)).setHighlighted(false);
+            cells.get(tag).setHighlighted(false);
         }
         // selectedTag is "" after a clear, which is not a cell key, so the lookup can miss.
         if (null != cells.get(selectedTag))
-            ((PlayerBox)cells.get(selectedTag)).setPlayerHighlight(currentPlayer, false);
+            cells.get(selectedTag).setPlayerHighlight(currentPlayer, false);
         moveSelected = false;
         selectedTag = "";
         highlightedCells.clear();
@@ -579,9 +578,9 @@ public class GameFragment extends Fragment {
      */
     public boolean highlightMoves(String tag) {
         if (null != cells.get(selectedTag))
-            ((PlayerBox)cells.get(selectedTag)).setPlayerHighlight(currentPlayer, false);
+            cells.get(selectedTag).setPlayerHighlight(currentPlayer, false);
         selectedTag = tag;
-        ((PlayerBox)cells.get(tag)).setPlayerHighlight(currentPlayer, true);
+        cells.get(tag).setPlayerHighlight(currentPlayer, true);
 
         // Highlight the cells the player can move to depending on his/her current position and die
         boolean moveBool = false;
@@ -589,14 +588,14 @@ public class GameFragment extends Fragment {
         // centre and is never offered.
         int currIndex =  getTrack(currentPlayer).indexOf(tag);
         for (int i = 0; i < diceRolls.size(); i++) {
-            if ((Integer)diceRolls.get(i) + currIndex < 49) {
+            if (diceRolls.get(i) + currIndex < 49) {
                 // Targets at index 24 or more need a prior kill. For example, index 20 with a 5 is
                 // skipped until then.
-                if ((Integer)diceRolls.get(i) + currIndex > 23 && !hasKilled[currentPlayer - 1])
+                if (diceRolls.get(i) + currIndex > 23 && !hasKilled[currentPlayer - 1])
                     continue;
 
-                String toCellTag = (String)getTrack(currentPlayer).get((Integer)diceRolls.get(i) + currIndex);
-                PlayerBox cn = (PlayerBox)cells.get(toCellTag);
+                String toCellTag = (String)getTrack(currentPlayer).get(diceRolls.get(i) + currIndex);
+                PlayerBox cn = cells.get(toCellTag);
                 if (cn.canPlace(currentPlayer)) {
                     cn.setHighlighted(true);
                     highlightedCells.add(toCellTag);
@@ -736,8 +735,8 @@ public class GameFragment extends Fragment {
             return;
 
         // Pieces are cleared on every reset, but only forceShutter deals a fresh board.
-        for (String key : (Set<String>)cells.keySet())
-            ((PlayerBox)cells.get(key)).clearPieces();
+        for (String key : cells.keySet())
+            cells.get(key).clearPieces();
 
         moveSelected = false;
         diceRolls.clear();
@@ -756,19 +755,19 @@ public class GameFragment extends Fragment {
             state.clear();
             state.commit();
 
-            ((PlayerBox)cells.get("03")).addPiece(2); ((PlayerBox)cells.get("03")).addPiece(2); ((PlayerBox)cells.get("03")).addPiece(2);
-            ((PlayerBox)cells.get("03")).addPiece(2); ((PlayerBox)cells.get("03")).addPiece(2); ((PlayerBox)cells.get("03")).addPiece(2);
-            ((PlayerBox)cells.get("63")).addPiece(1); ((PlayerBox)cells.get("63")).addPiece(1); ((PlayerBox)cells.get("63")).addPiece(1);
-            ((PlayerBox)cells.get("63")).addPiece(1); ((PlayerBox)cells.get("63")).addPiece(1); ((PlayerBox)cells.get("63")).addPiece(1);
+            cells.get("03").addPiece(2); cells.get("03").addPiece(2); cells.get("03").addPiece(2);
+            cells.get("03").addPiece(2); cells.get("03").addPiece(2); cells.get("03").addPiece(2);
+            cells.get("63").addPiece(1); cells.get("63").addPiece(1); cells.get("63").addPiece(1);
+            cells.get("63").addPiece(1); cells.get("63").addPiece(1); cells.get("63").addPiece(1);
 
             // Players 1 and 2 always play.
             if (gameMode == 3 || gameMode == 4) {
-                ((PlayerBox)cells.get("30")).addPiece(3); ((PlayerBox)cells.get("30")).addPiece(3); ((PlayerBox)cells.get("30")).addPiece(3);
-                ((PlayerBox)cells.get("30")).addPiece(3); ((PlayerBox)cells.get("30")).addPiece(3); ((PlayerBox)cells.get("30")).addPiece(3);
+                cells.get("30").addPiece(3); cells.get("30").addPiece(3); cells.get("30").addPiece(3);
+                cells.get("30").addPiece(3); cells.get("30").addPiece(3); cells.get("30").addPiece(3);
             }
             if (gameMode == 4) {
-                ((PlayerBox)cells.get("36")).addPiece(4); ((PlayerBox)cells.get("36")).addPiece(4); ((PlayerBox)cells.get("36")).addPiece(4);
-                ((PlayerBox)cells.get("36")).addPiece(4); ((PlayerBox)cells.get("36")).addPiece(4); ((PlayerBox)cells.get("36")).addPiece(4);
+                cells.get("36").addPiece(4); cells.get("36").addPiece(4); cells.get("36").addPiece(4);
+                cells.get("36").addPiece(4); cells.get("36").addPiece(4); cells.get("36").addPiece(4);
             }
         }
     }
@@ -798,11 +797,11 @@ public class GameFragment extends Fragment {
      */
     public void moveIfPossible(String tag) {
         // No auto-selection happens without rolls left or on the centre cell.
-        if (diceRolls.size() <= 0 || ((PlayerBox)cells.get(tag)).isCenter)
+        if (diceRolls.size() <= 0 || cells.get(tag).isCenter)
             return;
 
         // Routed through the cell listener, so it is ignored on computer turns.
-        cellClickListener.onClick(((PlayerBox)cells.get(tag)).layout);
+        cellClickListener.onClick(cells.get(tag).layout);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.jalrira.barahkatta;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.MobileAds;
@@ -40,7 +39,7 @@ public class GlobalApplication extends Application {
 	 */
 	synchronized Tracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
-			GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
 
 			Tracker t;
 
@@ -108,7 +107,7 @@ public class GlobalApplication extends Application {
 	}
 	
 	public void dispatchAnalytics()	{
-		GoogleAnalytics.getInstance((Context) this).dispatchLocalHits();
+		GoogleAnalytics.getInstance(this).dispatchLocalHits();
 	}
 
 	public void setShowAnimations(boolean value) {

@@ -17,7 +17,7 @@ class MoveAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        ((PlayerBox)gameFragment.cells.get(cellTag)).render();
+        gameFragment.cells.get(cellTag).render();
         gameFragment.moveIfPossible(cellTag);
     }
 

@@ -330,7 +330,7 @@ public class PlayerBox {
 	public boolean equals(Object object) {
 		// A String is compared with the layout tag, so box.equals("33") is true only for the
 		// special square.
-		return (object instanceof String) ? (((RelativeLayout) layout).getTag().equals(object)) :
+		return (object instanceof String) ? (layout.getTag().equals(object)) :
 			super.equals(object);
 	}
 

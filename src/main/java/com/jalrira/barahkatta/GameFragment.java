@@ -808,8 +808,8 @@ public class GameFragment extends Fragment {
      * Find the player who goes next after the current player based on game mode
      */
     private int nextPlayer(int player) {
-        // Equal to player % gameMode + 1, so with 3 players the order is 1 to 2, 2 to 3, 3 to 1.
-        return (player - 1 + 1) % gameMode + 1;
+        // With 3 players the order is 1 to 2, 2 to 3, 3 to 1.
+        return player % gameMode + 1;
     }
 
     /**

@@ -35,7 +35,6 @@ public class GameStats {
 		int count = this.prefs.getInt(preference, 0) + 1;
 		editor.putInt(preference, count);
 		editor.commit();
-		editor.commit();
 	}
 	
 	/**

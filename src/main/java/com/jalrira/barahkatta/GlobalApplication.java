@@ -140,8 +140,7 @@ public class GlobalApplication extends Application {
 
 		instance = this;
 
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+		SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
 		editor = settings.edit();
 
 		// Defaults apply when a key is absent: positions, animations and vibrate on, circle entry

@@ -35,7 +35,7 @@ class MainMenuClickListener implements  View.OnClickListener {
                 GlobalApplication.getInstance().trackScreen("Rate");
                 // Opens this app's store page through the market scheme; the no-history flag keeps
                 // the store screen out of the back stack.
-                Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jalrira.barahkatta"));
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.jalrira.barahkatta"));
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 try {
                     menuFragment.startActivity(rateIntent);

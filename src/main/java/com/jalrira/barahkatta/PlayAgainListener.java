@@ -1,5 +1,6 @@
 package com.jalrira.barahkatta;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class PlayAgainListener implements View.OnClickListener {
         // and players, and the menu hides Continue.
         if (fragment.won) {
             // reset the saved game
-            fragment.getActivity().getSharedPreferences("GAME_STATE", 0).edit().clear().commit();
+            fragment.getActivity().getSharedPreferences("GAME_STATE", Context.MODE_PRIVATE).edit().clear().commit();
             // This local shadows the field, hence this.fragment below.
             android.support.v4.app.Fragment fragment = new GameFragment();
             Bundle args = new Bundle();
